@@ -59,14 +59,4 @@ public class StartTest {
         assertEquals(R.id.navigation_article_list, Screens.destination(activity));
         assertEquals("Exodus 2", activity.getSupportActionBar().getTitle().toString());
     }
-
-    @Test
-    public void themeChangeRecreateKeepsTheScreen() {
-        MainActivity activity = Screens.start();
-        activity.navController.navigate(R.id.navigation_chapter);
-        Model.getInstance().setChangeTheme(true);
-        activity.recreate();
-        Screens.idle();
-        assertEquals(R.id.navigation_chapter, Screens.destination(activity));
-    }
 }

@@ -27,6 +27,9 @@ public class Model {
     List<ChapterCard> chapterCards;
     List<DailyCard> dailyCards;
     List<PlanCard> planCards;
+    int textSize, textSpace, backColor, fontColor;
+    List<BookmarkCard> bookmarkCards;
+    List<NoteCard> noteCards;
 
     public static Model getInstance() {
         return instance;
@@ -50,6 +53,12 @@ public class Model {
         bookCards = new ArrayList<>();
         chapterCards = new ArrayList<>();
         dailyCards = new ArrayList<>();
+        textSize = 18;
+        textSpace = 0;
+        backColor = 0;
+        fontColor = 0;
+        bookmarkCards = new ArrayList<>();
+        noteCards = new ArrayList<>();
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(
                 context.getAssets().open("books.txt"), StandardCharsets.UTF_8))) {
             BookCard bookCard = null;
@@ -185,5 +194,48 @@ public class Model {
 
     public List<PlanCard> getPlanCards() {
         return planCards;
+    }
+
+    public int getTextSize() {
+        return textSize;
+    }
+
+    public void setTextSize(int textSize) {
+        this.textSize = textSize;
+    }
+
+    public int getTextSpace() {
+        return textSpace;
+    }
+
+    public void setTextSpace(int textSpace) {
+        this.textSpace = textSpace;
+    }
+
+    /**
+     * 0 keeps the theme's colour.
+     */
+    public int getBackColor() {
+        return backColor;
+    }
+
+    public void setBackColor(int backColor) {
+        this.backColor = backColor;
+    }
+
+    public int getFontColor() {
+        return fontColor;
+    }
+
+    public void setFontColor(int fontColor) {
+        this.fontColor = fontColor;
+    }
+
+    public List<BookmarkCard> getBookmarkCards() {
+        return bookmarkCards;
+    }
+
+    public List<NoteCard> getNoteCards() {
+        return noteCards;
     }
 }
