@@ -6,8 +6,15 @@ import android.content.Context;
 import com.cleversolutions.ads.AdType;
 import com.cleversolutions.ads.InitialConfiguration;
 import com.cleversolutions.ads.MediationManager;
+import com.cleversolutions.ads.TargetingOptions;
 
 public class CAS {
+
+    public static final TargetingOptions targetingOptions = new TargetingOptions();
+
+    public static String getSDKVersion() {
+        return "0-stand-in";
+    }
 
     public interface InitializationListener {
         void onCASInitialized(InitialConfiguration configuration);
