@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.caldanor.amplifiedbibleoffline.model.Model;
 
 import org.junit.Test;
@@ -20,6 +22,8 @@ public class ReadingTest {
         MainActivity activity = Screens.start();
         Screens.tapRow(activity, 1);
         assertEquals(R.id.navigation_chapter, Screens.destination(activity));
+        RecyclerView rv = Screens.view(activity, R.id.rv);
+        assertFalse(rv.getLayoutManager().supportsPredictiveItemAnimations());
         Screens.tapRow(activity, 1);
         assertEquals(R.id.navigation_subchapter, Screens.destination(activity));
         Screens.tapRow(activity, 2);
