@@ -25,16 +25,17 @@ class Screens {
      * Runs MyApplication.onCreate again, as a new process would after the data was saved.
      */
     static void restartApp() {
+        forgetActivities();
         RuntimeEnvironment.getApplication().onCreate();
     }
 
     static ActivityController<MainActivity> controller;
 
     /**
-     * Starts MainActivity. The activities of earlier tests are dropped from AppCompat's list, so
-     * that a night mode change recreates only this one, as in a process with one activity.
+     * Drops the activities started so far from AppCompat's list, so that a night mode change
+     * recreates only the next one, as in a process with one activity.
      */
-    static MainActivity start() {
+    static void forgetActivities() {
         try {
             Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
             delegates.setAccessible(true);
@@ -42,6 +43,10 @@ class Screens {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    static MainActivity start() {
+        forgetActivities();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         return controller.get();
