@@ -138,12 +138,15 @@ public class DailyTest {
     }
 
     @Test
-    public void selectAllTicksEveryBook() {
+    public void theFirstCardOfAllBooksGetsId1000002() {
         MainActivity activity = Screens.start();
         activity.navController.navigate(R.id.navigation_daily_add);
         Screens.idle();
         ((CheckBox) Screens.view(activity, R.id.chbSelectAll)).setChecked(true);
         assertEquals("6/6", ((TextView) Screens.view(activity, R.id.tvCount)).getText().toString());
+        shadowOf(activity).clickMenuItem(R.id.action_check);
+        assertEquals(1000002, Model.getInstance().getDailyCards().get(0).getId());
+        assertEquals("1,2,19,40,43,45", Model.getInstance().getDailyCards().get(0).getChapterIds());
     }
 
     @Test
