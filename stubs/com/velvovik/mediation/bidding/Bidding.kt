@@ -52,8 +52,6 @@ abstract class BiddingUnit(val type: Int, val data: MediationInfo, val placement
         private set
     var errorCode = -1
         private set
-    var notice: AuctionNotice? = null
-        private set
 
     abstract fun bid(request: BidRequest)
 
@@ -67,9 +65,7 @@ abstract class BiddingUnit(val type: Int, val data: MediationInfo, val placement
         bid = null
     }
 
-    open fun sendNotice(notice: AuctionNotice) {
-        this.notice = notice
-    }
+    open fun sendNotice(notice: AuctionNotice) {}
 
     fun onRequestFailed(message: String, code: Int, delay: Int) {
         bid = null
