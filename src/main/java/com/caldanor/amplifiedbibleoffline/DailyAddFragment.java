@@ -71,7 +71,11 @@ public class DailyAddFragment extends Fragment {
                     // once after the loop instead of per card.
                     for (int i = 0; i < arrCard.length; i++) arrCard[i].setChecked(true);
                 } else {
-                    for (int i = 0; i < arrCard.length; i++) arrCard[i].setChecked(false);
+                    // Clears the cards only when all were checked; setCountSelect unchecks this box
+                    // when one card is unchecked, and the others stay.
+                    int count = 0;
+                    for (int i = 0; i < arrCard.length; i++) if (arrCard[i].isChecked()) count+=1;
+                    if (count == arrCard.length) for (int i = 0; i < arrCard.length; i++) arrCard[i].setChecked(false);
                 }
                 setCountSelect();
             }
@@ -183,6 +187,7 @@ public class DailyAddFragment extends Fragment {
         int count = 0;
         for (int i = 0; i < arrCard.length; i++)
             if (arrCard[i].isChecked()) count+=1;
+        if (count < Model.getInstance().getBookCards().size()) chbSelectAll.setChecked(false);
         // e.g. 3 checked out of 10 books shows "3/10".
         tvCount.setText(String.valueOf(count) + "/" + String.valueOf(Model.getInstance().getBookCards().size()));
     }

@@ -72,7 +72,11 @@ public class DailyEditFragment extends Fragment {
                 if (isChecked) {
                     for (int i = 0; i < arrCard.length; i++) arrCard[i].setChecked(true);
                 } else {
-                    for (int i = 0; i < arrCard.length; i++) arrCard[i].setChecked(false);
+                    // Clears the cards only when all were checked; setCountSelect unchecks this box
+                    // when one card is unchecked, and the others stay.
+                    int count = 0;
+                    for (int i = 0; i < arrCard.length; i++) if (arrCard[i].isChecked()) count+=1;
+                    if (count == arrCard.length) for (int i = 0; i < arrCard.length; i++) arrCard[i].setChecked(false);
                 }
                 setCountSelect();
             }
@@ -177,9 +181,9 @@ public class DailyEditFragment extends Fragment {
             if (arrCard[i].isChecked()) count+=1;
         // With every card checked, this also checks select-all, whose listener re-checks all cards
         // and calls back here. On that second pass the box is already checked, so setChecked fires
-        // no further change and the loop stops. Select-all is never cleared here when the count
-        // drops.
+        // no further change and the loop stops.
         if (count == Model.getInstance().getBookCards().size()) chbSelectAll.setChecked(true);
+        else chbSelectAll.setChecked(false);
         tvCount.setText(String.valueOf(count) + "/" + String.valueOf(Model.getInstance().getBookCards().size()));
     }
 

@@ -41,9 +41,10 @@ public class PlanDayAdapter extends RecyclerView.Adapter<PlanDayAdapter.CardView
         // Looks up the global chapter record through the book's chapter position to read its read
         // flag.
         if (((ChapterCard) Model.getInstance().getChapterCards().get(((ChapterCard) ((BookCard) Model.getInstance().getBookCards().get((cards.get(personViewHolder.getAdapterPosition()).getChapterOrder() - 1))).getChapterCards().get(cards.get(personViewHolder.getAdapterPosition()).getChapterNum() - 1)).getPosition())).isRead()) {
-            // The checked state is never reset here, so a recycled holder can keep a check from an
-            // earlier item.
             personViewHolder.cv.setChecked(true);
+        } else {
+            // A recycled holder may still carry the check of an earlier item.
+            personViewHolder.cv.setChecked(false);
         }
         personViewHolder.cv.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -45,6 +45,11 @@ public class PlanTest {
         assertFalse(first.cv.isChecked());
         assertEquals("Psalms1", second.tvName.getText().toString());
         assertTrue(second.cv.isChecked());
+        // The read chapter's holder, bound again to an unread chapter, loses its check.
+        PlanDayAdapter adapter = (PlanDayAdapter) rv.getAdapter();
+        adapter.cards.set(1, adapter.cards.get(0));
+        adapter.onBindViewHolder(second, 1);
+        assertFalse(second.cv.isChecked());
 
         first.cv.performClick();
         Screens.idle();
