@@ -68,7 +68,7 @@ public class DAO {
         try (Cursor c = db.rawQuery("SELECT regim, type_start, chapter, text, text_size, text_space, back_color, font_color FROM setting WHERE id = 1", null)) {
             if (c.moveToFirst()) {
                 model.setCurRegim(c.getInt(0));
-                model.setTypeStart1(c.getString(1));
+                model.setTypeStart(c.getString(1));
                 model.setSelChapterNum(c.getInt(2));
                 model.setSelTextPosition(c.getInt(3));
                 model.setTextSize(c.getInt(4));
@@ -84,7 +84,7 @@ public class DAO {
         ContentValues values = new ContentValues();
         values.put("id", 1);
         values.put("regim", model.getCurRegim());
-        values.put("type_start", model.getTypeStart1());
+        values.put("type_start", model.getTypeStart());
         values.put("chapter", model.getSelChapterNum());
         values.put("text", model.getSelTextPosition());
         values.put("text_size", model.getTextSize());

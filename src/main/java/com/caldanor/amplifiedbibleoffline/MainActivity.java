@@ -122,14 +122,14 @@ public class MainActivity extends AppCompatActivity {
       // Start-destination routing is skipped on a theme-change recreate, so the current screen is
       // kept.
       if (!Model.getInstance().isChangeTheme()) {
-            if (Model.getInstance().getTypeStart1() != null) {
+            if (Model.getInstance().getTypeStart() != null) {
                 // A start type of "daily" or "plan" opens that screen; any other value or null
                 // opens the main screen.
-                if (Model.getInstance().getTypeStart1().compareTo("daily") == 0) {
+                if (Model.getInstance().getTypeStart().compareTo("daily") == 0) {
 
                     navController.navigate(R.id.navigation_daily);
                 } else {
-                    if (Model.getInstance().getTypeStart1().compareTo("plan") == 0) {
+                    if (Model.getInstance().getTypeStart().compareTo("plan") == 0) {
                         navController.navigate(R.id.navigation_plan);
                     } else {
                         navController.navigate(R.id.navigation_main);

@@ -39,12 +39,12 @@ public class StartTest {
 
     @Test
     public void startTypeDailyOpensTheDailyListAndAnyOtherTheMainScreen() {
-        Model.getInstance().setTypeStart1("daily");
+        Model.getInstance().setTypeStart("daily");
         DAO.getInstance().saveSettingTable();
         Screens.restartApp();
         assertEquals(R.id.navigation_daily, Screens.destination(Screens.start()));
 
-        Model.getInstance().setTypeStart1("book");
+        Model.getInstance().setTypeStart("book");
         DAO.getInstance().saveSettingTable();
         Screens.restartApp();
         assertEquals(R.id.navigation_book, Screens.destination(Screens.start()));

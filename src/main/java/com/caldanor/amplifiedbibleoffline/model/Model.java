@@ -18,7 +18,7 @@ public class Model {
     private static final Model instance = new Model();
 
     int curRegim;
-    String typeStart1;
+    String typeStart;
     boolean changeTheme, mainPunkt, textScreen;
     String curPage;
     int selBookNum, selChapterNum, selTextPosition;
@@ -41,7 +41,7 @@ public class Model {
      */
     public void init(Context context) {
         curRegim = 0;
-        typeStart1 = null;
+        typeStart = null;
         changeTheme = false;
         mainPunkt = false;
         textScreen = false;
@@ -108,12 +108,12 @@ public class Model {
         this.curRegim = curRegim;
     }
 
-    public String getTypeStart1() {
-        return typeStart1;
+    public String getTypeStart() {
+        return typeStart;
     }
 
-    public void setTypeStart1(String typeStart1) {
-        this.typeStart1 = typeStart1;
+    public void setTypeStart(String typeStart) {
+        this.typeStart = typeStart;
     }
 
     public boolean isChangeTheme() {
