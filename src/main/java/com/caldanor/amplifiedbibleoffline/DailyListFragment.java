@@ -87,7 +87,7 @@ public class DailyListFragment extends Fragment {
         llDaily.removeAllViews();
         for (DailyCard dailyCard: Model.getInstance().getDailyCards()) {
             //проверяем не наступил ли новый день
-            if (dailyCard.isNewDay(System.currentTimeMillis())) dailyCard.getRandom1();
+            if (dailyCard.isNewDay(System.currentTimeMillis())) dailyCard.drawRandomText();
             //формирую карточки
             RelativeLayout rv = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.card_daily, null, false);
             TextView tvTitle = rv.findViewById(R.id.tvTitle);
@@ -149,7 +149,7 @@ public class DailyListFragment extends Fragment {
                 public void onClick(View view) {
                     // This draws a new verse, saves, and rebuilds the rows; reload then saves once
                     // more at its end.
-                    dailyCard.getRandom1();
+                    dailyCard.drawRandomText();
                     DAO.getInstance().saveDailyTable();
                     reload();
                 }

@@ -170,7 +170,7 @@ public class DailyTest {
         assertTrue(!card.isNewDay(calendar.getTimeInMillis() + 30_000));
         assertTrue(card.isNewDay(calendar.getTimeInMillis() + 90_000));
         for (int i = 0; i < 30; i++) {
-            card.getRandom1();
+            card.drawRandomText();
             assertTrue(card.getIdBook() == 2 || card.getIdBook() == 19);
             assertTrue(Model.getInstance().getBookCardById(card.getIdBook()).getChapterCards().get(card.getNumbChapter())
                     .getTextCards().size() > card.getNumbText());

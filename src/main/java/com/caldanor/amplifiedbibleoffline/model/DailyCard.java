@@ -30,7 +30,7 @@ public class DailyCard {
     /**
      * Draws a book from chapterIds, then a chapter and a verse of it, and records today.
      */
-    public void getRandom1() {
+    public void drawRandomText() {
         Random random = new Random();
         String[] ids = chapterIds.split(",");
         BookCard bookCard = Model.getInstance().getBookCardById(Integer.parseInt(ids[random.nextInt(ids.length)]));
