@@ -64,15 +64,15 @@ public class ArticleListFragment extends Fragment {
         PanelBookmarkBinding panel = PanelBookmarkBinding.bind(root.findViewById(R.id.panelBookmark));
         panel.btnBold.setOnClickListener(view -> {
             etText.bold = !etText.bold;
-            etText.setFormatSelect2();
+            etText.updateFormatSelect();
         });
         panel.btnItalic.setOnClickListener(view -> {
             etText.italic = !etText.italic;
-            etText.setFormatSelect2();
+            etText.updateFormatSelect();
         });
         panel.btnUnder.setOnClickListener(view -> {
             etText.under = !etText.under;
-            etText.setFormatSelect2();
+            etText.updateFormatSelect();
         });
         for (MaterialButton button : new MaterialButton[]{panel.btnColor1, panel.btnColor2, panel.btnColor3, panel.btnColor4,
                 panel.btnColor5, panel.btnColor6, panel.btnColor7, panel.btnColor8, panel.btnColor9, panel.btnColor10}) {

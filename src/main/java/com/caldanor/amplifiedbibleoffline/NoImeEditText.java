@@ -2,6 +2,7 @@ package com.caldanor.amplifiedbibleoffline;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
 import android.util.AttributeSet;
@@ -55,17 +56,16 @@ public class NoImeEditText extends AppCompatEditText {
             this.selStart = selStart;
             this.selEnd = selEnd;
 
-            setFormatSelect1();
+            setFormatSelect();
         }
     }
 
-    public void setFormatSelect1() {
+    public void setFormatSelect() {
         try {
-            // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE, so text typed at the start of the span takes
-            // its style.
-            if (bold) getText().setSpan(styleSpanB, selStart, selEnd, 17);
-            if (italic) getText().setSpan(styleSpanI, selStart, selEnd, 17);
-            if (under) getText().setSpan(styleSpanU, selStart, selEnd, 17);
+            // Text typed at the start of the span takes its style.
+            if (bold) getText().setSpan(styleSpanB, selStart, selEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            if (italic) getText().setSpan(styleSpanI, selStart, selEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            if (under) getText().setSpan(styleSpanU, selStart, selEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -74,14 +74,14 @@ public class NoImeEditText extends AppCompatEditText {
     /**
      * Reapplies the styles to the stored range after the flags change.
      */
-    public void setFormatSelect2() {
+    public void updateFormatSelect() {
         try {
             getText().removeSpan(styleSpanB);
             getText().removeSpan(styleSpanI);
             getText().removeSpan(styleSpanU);
-            if (bold) getText().setSpan(styleSpanB, selStart, selEnd, 17);
-            if (italic) getText().setSpan(styleSpanI, selStart, selEnd, 17);
-            if (under) getText().setSpan(styleSpanU, selStart, selEnd, 17);
+            if (bold) getText().setSpan(styleSpanB, selStart, selEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            if (italic) getText().setSpan(styleSpanI, selStart, selEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            if (under) getText().setSpan(styleSpanU, selStart, selEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         } catch (Exception e) {
             e.printStackTrace();
         }
