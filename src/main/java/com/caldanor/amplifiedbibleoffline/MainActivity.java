@@ -18,7 +18,6 @@ import com.cleversolutions.ads.MediationManager;
 import com.cleversolutions.ads.android.CAS;
 import com.cleversolutions.ads.android.CASBannerView;
 import com.caldanor.amplifiedbibleoffline.model.Model;
-import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationBarView;
@@ -79,8 +78,7 @@ public class MainActivity extends AppCompatActivity {
         bannerView.setVisibility(View.GONE);
         // The manager must exist before setManager, which is why the banner stays hidden until
         // then.
-        MediationManager mediationManager = getAdManager();
-        manager = mediationManager;
+        manager = getAdManager();
         bannerView.setManager(manager);
         bannerView.setVisibility(View.VISIBLE);
         navController = Navigation.findNavController(this, R.id.nav_host_fragment_activity_main);
@@ -141,8 +139,7 @@ public class MainActivity extends AppCompatActivity {
 
         }
 
-        BottomNavigationView navView = findViewById(R.id.bnvBottom);
-        NavigationUI.setupWithNavController(navView, navController);
+        NavigationUI.setupWithNavController(navViewMain, navController);
     }
 
 
@@ -217,7 +214,7 @@ public class MainActivity extends AppCompatActivity {
         // Does nothing until getReviewInfo has delivered a result.
         if (reviewInfo != null) {
             Task<Void> flow = reviewManager.launchReviewFlow(this, reviewInfo);
-            flow.addOnCompleteListener((OnCompleteListener<Void>) task -> {
+            flow.addOnCompleteListener(task -> {
             });
         }
     }

@@ -24,8 +24,7 @@ public class PlanChapterAdapter extends RecyclerView.Adapter<PlanChapterAdapter.
     @Override
     public PlanChapterAdapter.CardViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_plan_chapter, viewGroup, false);
-        CardViewHolder pvh = new CardViewHolder(v, i);
-        return pvh;
+        return new CardViewHolder(v, i);
     }
 
     @Override
@@ -61,7 +60,7 @@ public class PlanChapterAdapter extends RecyclerView.Adapter<PlanChapterAdapter.
             super(itemView);
 
 
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
+            tvName = itemView.findViewById(R.id.tvName);
 
         }
     }

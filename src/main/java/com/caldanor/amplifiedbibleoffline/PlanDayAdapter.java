@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.caldanor.amplifiedbibleoffline.model.BookCard;
-import com.caldanor.amplifiedbibleoffline.model.ChapterCard;
 import com.caldanor.amplifiedbibleoffline.model.ItemPlanCard;
 import com.caldanor.amplifiedbibleoffline.model.Model;
 import com.google.android.material.card.MaterialCardView;
@@ -29,18 +27,17 @@ public class PlanDayAdapter extends RecyclerView.Adapter<PlanDayAdapter.CardView
     @Override
     public PlanDayAdapter.CardViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_plan_book, viewGroup, false);
-        CardViewHolder pvh = new CardViewHolder(v, i);
-        return pvh;
+        return new CardViewHolder(v, i);
     }
 
     @Override
     public void onBindViewHolder(PlanDayAdapter.CardViewHolder personViewHolder, int i) {
         // Chapter order and chapter number are 1-based, e.g. order 1, chapter 3 reads book index
         // 0, chapter index 2.
-        personViewHolder.tvName.setText(((BookCard) Model.getInstance().getBookCards().get((cards.get(personViewHolder.getAdapterPosition()).getChapterOrder() - 1))).getTitle() + cards.get(personViewHolder.getAdapterPosition()).getChapterNum());
+        personViewHolder.tvName.setText(Model.getInstance().getBookCards().get(cards.get(personViewHolder.getAdapterPosition()).getChapterOrder() - 1).getTitle() + cards.get(personViewHolder.getAdapterPosition()).getChapterNum());
         // Looks up the global chapter record through the book's chapter position to read its read
         // flag.
-        if (((ChapterCard) Model.getInstance().getChapterCards().get(((ChapterCard) ((BookCard) Model.getInstance().getBookCards().get((cards.get(personViewHolder.getAdapterPosition()).getChapterOrder() - 1))).getChapterCards().get(cards.get(personViewHolder.getAdapterPosition()).getChapterNum() - 1)).getPosition())).isRead()) {
+        if (Model.getInstance().getChapterCards().get(Model.getInstance().getBookCards().get(cards.get(personViewHolder.getAdapterPosition()).getChapterOrder() - 1).getChapterCards().get(cards.get(personViewHolder.getAdapterPosition()).getChapterNum() - 1).getPosition()).isRead()) {
             personViewHolder.cv.setChecked(true);
         } else {
             // A recycled holder may still carry the check of an earlier item.
@@ -78,9 +75,9 @@ public class PlanDayAdapter extends RecyclerView.Adapter<PlanDayAdapter.CardView
 
             super(itemView);
 
-            cv = (MaterialCardView) itemView.findViewById(R.id.cv);
+            cv = itemView.findViewById(R.id.cv);
 
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
+            tvName = itemView.findViewById(R.id.tvName);
 
         }
     }

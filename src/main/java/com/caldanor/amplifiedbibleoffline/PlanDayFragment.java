@@ -14,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cleversolutions.ads.AdCallback;
 import com.cleversolutions.ads.AdStatusHandler;
-import com.caldanor.amplifiedbibleoffline.model.BookCard;
-import com.caldanor.amplifiedbibleoffline.model.ChapterCard;
 import com.caldanor.amplifiedbibleoffline.model.ItemPlanCard;
 import com.caldanor.amplifiedbibleoffline.model.Model;
 import com.caldanor.amplifiedbibleoffline.model.PlanCard;
@@ -64,11 +62,11 @@ public class PlanDayFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.fragment_plan_day, container, false);
-        planCard = (PlanCard) Model.getInstance().getPlanCards().get(curPlan);
+        planCard = Model.getInstance().getPlanCards().get(curPlan);
         tvDate = root.findViewById(R.id.tvDate);
         // Day 1 is the plan start; each later day adds 86,400,000 ms, so day 3 is start plus
         // 172,800,000 ms.
-        long time = planCard.getTimeStart() + ((curDay - 1)) * 1000l * 60 * 60 * 24;
+        long time = planCard.getTimeStart() + (curDay - 1) * 1000L * 60 * 60 * 24;
         // Uses the default locale for the month and weekday names.
         SimpleDateFormat sdfDate = new SimpleDateFormat("dd MMMM, EEEE");
         String strDate = sdfDate.format(new Date(time));
@@ -86,7 +84,7 @@ public class PlanDayFragment extends Fragment {
                 listDayPlanCards.add(itemPlanCard);
             }
         }
-        PlanDayAdapter adapter = new PlanDayAdapter(PlanDayFragment.this, listDayPlanCards);
+        PlanDayAdapter adapter = new PlanDayAdapter(this, listDayPlanCards);
 
         rv.setAdapter(adapter);
         rv.getAdapter().notifyDataSetChanged();
@@ -96,7 +94,7 @@ public class PlanDayFragment extends Fragment {
     void openText(ItemPlanCard t) {
         // Turns the 1-based book and chapter numbers into the global chapter position used by the
         // article list.
-        Model.getInstance().setSelChapterNum(((ChapterCard) ((BookCard) Model.getInstance().getBookCards().get(t.getChapterOrder() - 1)).getChapterCards().get(t.getChapterNum() - 1)).getPosition());
+        Model.getInstance().setSelChapterNum(Model.getInstance().getBookCards().get(t.getChapterOrder() - 1).getChapterCards().get(t.getChapterNum() - 1).getPosition());
         // Reading always starts at the top of the chapter.
         Model.getInstance().setSelTextPosition(0);
         ((MainActivity) getActivity()).manager.showInterstitial((MainActivity) getActivity(), callback);
