@@ -135,7 +135,7 @@ public class DAO {
         try (Cursor c = db.rawQuery("SELECT time_start, cur_made FROM plan WHERE id = 1", null)) {
             if (c.moveToFirst()) {
                 planCard.setTimeStart(c.getLong(0));
-                planCard.setCurMade(c.getInt(1));
+                planCard.setCurMode(c.getInt(1));
                 return;
             }
         }
@@ -148,7 +148,7 @@ public class DAO {
         ContentValues values = new ContentValues();
         values.put("id", 1);
         values.put("time_start", planCard.getTimeStart());
-        values.put("cur_made", planCard.getCurMade());
+        values.put("cur_made", planCard.getCurMode());
         db.insertWithOnConflict("plan", null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 

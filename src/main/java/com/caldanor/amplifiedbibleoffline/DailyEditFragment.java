@@ -108,7 +108,7 @@ public class DailyEditFragment extends Fragment {
 
             //задаю тип книги
             TextView tvType = rv.findViewById(R.id.tvType);
-            if (Model.getInstance().getBookCards().get(i).getMade()==1) {
+            if (Model.getInstance().getBookCards().get(i).getTestament()==1) {
                 tvType.setText("OT");
                 tvType.setTextColor(Color.BLACK);
                 tvType.setBackgroundResource(R.drawable.daily_type1);
@@ -121,7 +121,7 @@ public class DailyEditFragment extends Fragment {
             TextView tvBook = rv.findViewById(R.id.tvBook);
             tvBook.setText(Model.getInstance().getBookCards().get(i).getTitle());
 
-            if (Model.getInstance().getBookCards().get(i).getMade()==1) {
+            if (Model.getInstance().getBookCards().get(i).getTestament()==1) {
                 llList1.addView(rv);
             } else {
                 llList2.addView(rv);

@@ -80,7 +80,7 @@ public class PlanDayFragment extends Fragment {
         ArrayList<ItemPlanCard> listDayPlanCards = new ArrayList<>();
         for (ItemPlanCard itemPlanCard : planCard.getDayPlanCards()) {
             // Keeps only readings for this day that belong to the plan's current mode.
-            if (itemPlanCard.getDay() == curDay && itemPlanCard.getModeId() == planCard.getCurMade()) {
+            if (itemPlanCard.getDay() == curDay && itemPlanCard.getModeId() == planCard.getCurMode()) {
                 listDayPlanCards.add(itemPlanCard);
             }
         }

@@ -4,17 +4,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One book: made is 1 for the Old Testament and 2 for the New.
+ * One book: testament is 1 for the Old Testament and 2 for the New.
  */
 public class BookCard {
 
-    int id, made;
+    int id, testament;
     String title;
     List<ChapterCard> chapterCards = new ArrayList<>();
 
-    public BookCard(int id, int made, String title) {
+    public BookCard(int id, int testament, String title) {
         this.id = id;
-        this.made = made;
+        this.testament = testament;
         this.title = title;
     }
 
@@ -22,8 +22,8 @@ public class BookCard {
         return id;
     }
 
-    public int getMade() {
-        return made;
+    public int getTestament() {
+        return testament;
     }
 
     public String getTitle() {

@@ -36,7 +36,7 @@ public class Model {
     }
 
     /**
-     * Resets the shared state and reads the books; a line "#id|made|title" starts a book, "="
+     * Resets the shared state and reads the books; a line "#id|testament|title" starts a book, "="
      * starts a chapter and any other line is a verse.
      */
     public void init(Context context) {

@@ -8,12 +8,12 @@ import java.util.List;
 public class PlanCard {
 
     long timeStart;
-    int curMade;
+    int curMode;
     List<ItemPlanCard> dayPlanCards;
 
-    public PlanCard(long timeStart, int curMade, List<ItemPlanCard> dayPlanCards) {
+    public PlanCard(long timeStart, int curMode, List<ItemPlanCard> dayPlanCards) {
         this.timeStart = timeStart;
-        this.curMade = curMade;
+        this.curMode = curMode;
         this.dayPlanCards = dayPlanCards;
     }
 
@@ -25,12 +25,12 @@ public class PlanCard {
         this.timeStart = timeStart;
     }
 
-    public int getCurMade() {
-        return curMade;
+    public int getCurMode() {
+        return curMode;
     }
 
-    public void setCurMade(int curMade) {
-        this.curMade = curMade;
+    public void setCurMode(int curMode) {
+        this.curMode = curMode;
     }
 
     public List<ItemPlanCard> getDayPlanCards() {
