@@ -102,10 +102,10 @@ internal object IronSourceUtils {
         }
     }
 
-    fun reportLoadError(agent: MediationAgent, round: IronSourceError?) {
-        val code = round?.errorCode
+    fun reportLoadError(agent: MediationAgent, error: IronSourceError?) {
+        val code = error?.errorCode
         // A null error or null code is reported as a generic failure with code 0.
-        if (round == null || code == null) {
+        if (error == null || code == null) {
             return agent.onAdFailedToLoad("Null error", 0)
         }
         // IronSource error codes mapped to mediation error codes
@@ -113,7 +113,7 @@ internal object IronSourceUtils {
             509, 1024, 1035, 606, 1058, 1158, 621, 3306
             -> agent.onAdFailedToLoad(3)
             510
-            -> agent.onAdFailedToLoad(round.errorMessage, 3)
+            -> agent.onAdFailedToLoad(error.errorMessage, 3)
             520
             -> agent.onAdFailedToLoad(2)
             526
@@ -129,8 +129,8 @@ internal object IronSourceUtils {
                 agent.onAdFailedToLoad("Not initialized", 0, 10000)
             }
             501, 502, 505, 506, 615, 616, 1020, 1021, 1029, 1031
-            -> agent.onAdFailedToLoad(round.errorMessage, 6)
-            else -> agent.onAdFailedToLoad("${round.errorMessage} Code: ${round.errorCode}", 0)
+            -> agent.onAdFailedToLoad(error.errorMessage, 6)
+            else -> agent.onAdFailedToLoad("${error.errorMessage} Code: ${error.errorCode}", 0)
         }
     }
 }
